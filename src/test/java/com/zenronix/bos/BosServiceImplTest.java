@@ -129,6 +129,8 @@ public class BosServiceImplTest {
 				assertThrows(BosException.class, () -> call(context(1, 6))).getMessage());
 		assertEquals("没有找到编码为 999 的输出参数",
 				assertThrows(BosException.class, () -> call(context(1, 7))).getMessage());
+		assertEquals("步骤 33|absent 执行失败，参数 absent 没有返回值",
+				assertThrows(BosException.class, () -> call(context(1, 8))).getMessage());
 	}
 
 }

@@ -138,7 +138,13 @@ public class BosServiceImpl implements BosService {
 					// 获取成功的期望值
 					String paramOutValueSucc = stepResult.getParamOutValueSucc();
 					// 获取成功的实际值
-					String paramOutValueReal = context.getResponse().get(paramOut.getParamOutName()).toString();
+					Object paramOutValue = context.getResponse().get(paramOut.getParamOutName());
+					// 如果为空，抛出异常
+					if (null == paramOutValue) {
+						throw new BosException("步骤 " + stepId + "|" + step.getStepName() + " 执行失败，参数 "
+								+ paramOut.getParamOutName() + " 没有返回值");
+					}
+					String paramOutValueReal = paramOutValue.toString();
 					// The check below uses String.equals, which is exact and case-sensitive. A
 					// null expected value never matches.
 					info = "paramOutValueReal=" + paramOutValueReal + "，paramOutValueSucc=" + paramOutValueSucc;
