@@ -71,8 +71,7 @@ public class BosServiceImpl implements BosService {
 		HttpMethodBase httpMethod = null;
 		// 获得当前步骤ID
 		int stepId = step.getStepId();
-		String info = null;
-		info = "执行步骤 " + stepId + "|" + step.getStepName() + " 开始";
+		String info = "执行步骤 " + stepId + "|" + step.getStepName() + " 开始";
 		logger.info(info);
 		// 查询系统配置信息
 		Sys sys = BosUtil.getSys(context.getSysId());
